@@ -1,0 +1,57 @@
+package com.solrivo.smart.device.coolingmaster.temp.minimzer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Shows the shared interstitial. OptimizeActivity is opened after the ad closes only when the
+ * launching intent passed 1 under SaveStateOfReturnActivity.
+ */
+public class InterstitialAdsActivity extends Activity {
+    Context context;
+    private int val;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_interstitial_ads);
+        context = this;
+        try {
+            Bundle extras = getIntent().getExtras();
+            // Missing extras throw NullPointerException, caught below. A missing key leaves val at
+            // 0.
+            val = extras.getInt(Utills.SaveStateOfReturnActivity);
+
+            // isLoaded runs before the null check, so a null interstitialAd throws here and lands
+            // in the catch below.
+            if (Utills.interstitialAd.isLoaded()) {
+                if (Utills.interstitialAd != null) {
+                    Utills.interstitialAd.show();
+                    // The listener is attached after show(). For any val other than 1, closing the
+                    // ad leaves this activity open.
+                    Utills.interstitialAd.setAdListener(new AdListener() {
+
+                        @Override
+                        public void onAdClosed() {
+                            if (val == 1) {
+                                startActivity(new Intent(InterstitialAdsActivity.this, OptimizeActivity.class));
+                                finish();
+                            }
+                        }
+                    });
+                }
+            }
+
+        }catch (IllegalStateException e){
+            e.printStackTrace();
+        }catch (NullPointerException n){
+            n.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}
