@@ -209,8 +209,10 @@ public class Splash  extends Activity {
                 p = packages.get(i);
                 String srcFile = p.applicationInfo.sourceDir;
                 File fle = new File(srcFile);
-                fle.lastModified();
+                long modified = fle.lastModified();
                 ri= new RunningItem();
+                ri.setS(fle.length());
+                ri.setDate(modified);
                 ri.setLabel(p.applicationInfo.loadLabel(pm).toString());
                 ri.setPak(p.packageName);
                 ri.setInstallDir(p.applicationInfo.sourceDir);

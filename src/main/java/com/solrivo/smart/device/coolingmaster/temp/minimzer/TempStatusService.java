@@ -92,6 +92,7 @@ public class TempStatusService extends Service {
                         // Notify at most once every 30 minutes
                         if(min>1800000) {
                             setTempAndUnit(getTemperature, context);
+                            editor.putLong("time", currentmilisecond).commit();
                             // Stopping triggers onDestroy, which unregisters the receiver, so no
                             // more readings arrive until the service is started again.
                             stopSelf();
