@@ -4,13 +4,12 @@
 // whole-animate timing has passed since startSnowing.
 package com.example.stevenyang.snowfalling;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,6 +17,7 @@ import java.util.Random;
 
 public class SnowFlakesLayout extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private static final int FRAME = 40;
     private final Random random = new Random();
     private int wholeAnimateTiming;
     private int animateDuration;
@@ -103,6 +103,7 @@ public class SnowFlakesLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(generator);
+        handler.removeCallbacks(faller);
         snowing = false;
     }
 
@@ -111,26 +112,39 @@ public class SnowFlakesLayout extends FrameLayout {
             return;
         }
         int size = minSize + random.nextInt(maxSize - minSize + 1);
-        final ImageView flake = new ImageView(getContext());
+        ImageView flake = new ImageView(getContext());
         flake.setImageResource(imageResourceID);
         addView(flake, new LayoutParams(size, size));
-        flake.setX(random.nextFloat() * Math.max(0, getWidth() - size));
+        float startX = random.nextFloat() * Math.max(0, getWidth() - size);
+        float drift = randomCurving ? (random.nextFloat() - 0.5f) * getWidth() / 4 : 0;
+        flake.setTag(new double[]{SystemClock.uptimeMillis(), startX, drift, size});
+        flake.setX(startX);
         flake.setTranslationY(-size);
-        final float drift = randomCurving ? (random.nextFloat() - 0.5f) * getWidth() / 4 : 0;
-        final float startX = flake.getX();
-        flake.animate().translationY(getHeight()).alpha(alphaFade ? 0f : 1f)
-                .setDuration(animateDuration).setInterpolator(new LinearInterpolator())
-                .setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    @Override
-                    public void onAnimationUpdate(ValueAnimator animation) {
-                        flake.setX(startX + drift * (float) Math.sin(animation.getAnimatedFraction() * Math.PI * 2));
-                    }
-                })
-                .withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        removeView(flake);
-                    }
-                });
+        if (getChildCount() == 1) {
+            handler.postDelayed(faller, FRAME);
+        }
     }
+
+    // Moves every flake along its fall from the main-thread handler, and removes it at the bottom.
+    private final Runnable faller = new Runnable() {
+        @Override
+        public void run() {
+            long now = SystemClock.uptimeMillis();
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                View flake = getChildAt(i);
+                double[] f = (double[]) flake.getTag();
+                float t = (now - (long) f[0]) / (float) animateDuration;
+                if (t >= 1) {
+                    removeViewAt(i);
+                    continue;
+                }
+                flake.setTranslationY((float) (-f[3] + t * (getHeight() + f[3])));
+                flake.setX((float) (f[1] + f[2] * Math.sin(t * Math.PI * 2)));
+                flake.setAlpha(alphaFade ? 1 - t : 1);
+            }
+            if (getChildCount() > 0) {
+                handler.postDelayed(this, FRAME);
+            }
+        }
+    };
 }

@@ -89,9 +89,13 @@ public abstract class AppTest {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** Starts the screen that the given one asked for. */
+    /** Starts the screen that the given one asked for, past the permission request. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return start(cls, intent);
     }
@@ -116,11 +120,12 @@ public abstract class AppTest {
         return paks;
     }
 
-    /** Installs three apps and runs the splash until its start button shows. */
+    /** Installs four apps and runs the splash until its start button shows. */
     Splash splash() throws Exception {
         install("com.test.small", "Small", 1000);
         install("com.test.big", "Big", 300000);
         install("com.test.mid", "Mid", 50000);
+        install("com.test.tiny", "Tiny", 100);
         final Splash splash = start(Splash.class);
         idle(6500);
         waitFor(() -> shown(splash.findViewById(R.id.privacyButton)));
