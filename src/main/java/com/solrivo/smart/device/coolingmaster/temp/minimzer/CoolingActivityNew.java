@@ -85,7 +85,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
     public int AppsSize = 0;
     Handler handler2 = new Handler();
     private SnowFlakesLayout snowFlakesLayout;
-    private Format format = new SimpleDateFormat("dd-MM-yyyy, HH:mm:ss aa");
+    private Format format = new SimpleDateFormat("dd-MM-yyyy, hh:mm:ss aa");
     boolean isBackOfCardShowing = true;
 
     // Reschedules itself on handler2 every 1200 ms once posted
@@ -118,9 +118,8 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                 editor.putInt("tempVal", 1);
                 editor.putBoolean("LastCooled", true);
                 editor.commit();
-                // This is the size of the whole list at the moment of the tap, not the number of
-                // checked entries.
-                AppsSize = MainActivity.runningList.size();
+                // The number of checked entries, which the loop below kills.
+                AppsSize = chkNoItm;
                 noOfApps.setText(AppsSize + " " + getString(R.string.killed));
                 // chkNoItm starts at the list size in LoadActivityOnCreate, and onItemClick moves
                 // it up or down by one per toggle.
@@ -168,8 +167,8 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                     // The delayed steps below are not in time order. In time order they are 500
                     // layout swap, 1300 snow and spin, 1800, 3000 fan sound, 5000 hide first
                     // layout, 7900 sound stop, 8500 done text, 10000 tick, 11000 tip, 11200 count,
-                    // 12200 leave.
-                    new Handler().postDelayed(new Runnable() {
+                    // 12200 leave. onDestroy drops the steps still pending.
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             topBottom = AnimationUtils.loadAnimation(context, R.anim.topbottom);
@@ -181,7 +180,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                         }
                     }, 500);
 
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             snowFlakesLayout.startSnowing();
@@ -193,12 +192,12 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             coolingDownTxt.startAnimation(animation2);
                         }
                     }, 1300);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Here an unset soundchk counts as on. The water sound in
-                            // LoadActivityOnCreate treats the same unset key as off.
-                            val = pref.getBoolean("soundchk", true);
+                            // An unset soundchk counts as off, as in Setting and for the water
+                            // sound.
+                            val = pref.getBoolean("soundchk", false);
                             if (val) {
                                 Context m = CoolingActivityNew.this;
                                 // Sound only plays in normal ringer mode, not in silent or
@@ -213,16 +212,16 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             }
                         }
                     }, 3000);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             growFromMiddleAnim = AnimationUtils.loadAnimation(context, R.anim.grow_from_middle);
                         }
                     }, 1800);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            val = pref.getBoolean("soundchk", true);
+                            val = pref.getBoolean("soundchk", false);
                             if (val) {
 
 
@@ -236,7 +235,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
 
                         }
                     }, 7900);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             coolingDownTxt.setText(getString(R.string.deviceiscoolnow));
@@ -247,13 +246,13 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             fillSnow.setVisibility(View.INVISIBLE);
                         }
                     }, 8500);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             FirstLayout.setVisibility(View.INVISIBLE);
                         }
                     }, 5000);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             growFromMiddleAnim = AnimationUtils.loadAnimation(context, R.anim.grow_from_middle);
@@ -261,7 +260,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             tickImg.startAnimation(growFromMiddleAnim);
                         }
                     }, 10000);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             CoolingTipTxt.setVisibility(View.VISIBLE);
@@ -270,7 +269,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             CoolingTipTxt.setAnimation(fadein);
                         }
                     }, 11000);
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             fadein = AnimationUtils.loadAnimation(context, R.anim.fade_in);
@@ -279,7 +278,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                         }
                     }, 11200);
 
-                    new Handler().postDelayed(new Runnable() {
+                    handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // If the shared interstitial is ready, the ad activity is shown with
@@ -418,9 +417,8 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                 });
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
-        // Returning false leaves the long press unconsumed, so the ListView can also deliver an
-        // item click on release.
-        return false;
+        // Returning true consumes the long press, so no item click follows on release.
+        return true;
     }
 
     @Override
@@ -470,6 +468,18 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+        }
+        if (watersound != null) {
+            watersound.release();
+        }
+        super.onDestroy();
     }
 
     /**

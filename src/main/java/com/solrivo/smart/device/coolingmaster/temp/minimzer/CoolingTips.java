@@ -60,7 +60,8 @@ public class CoolingTips extends Activity implements View.OnClickListener {
      * across recreations.
      */
     public static int swipeColorTag = 0, coolingTipsAds = 0, checkCooledval, PreviousScreenChk;
-    private int tempUnit, checkBack;
+    private int tempUnit;
+    private volatile int checkBack;
     private RelativeLayout SettingLay, starLayMain, notnowBtn, nativeDummyContainer, moreAppbtn,
             nativeContainerLay, CoolingTipsLay, ratelay, MainHerderLay, tempLay, DeviceWorksSeeMoreLay, CauseOverHeatSeeMoreLay, damageOverHeatSeeMoreLay, consequenceOverHeatSeeMoreLay;
     private TextView temptxt, hotTxt, tempunt, cpuHotTxt, tipTxt1, tipTxt2, tipTxt3, tipTxt4, tipTxt5, tipTxt6, titleTxt, tit, bodytxt, moreapps, minimize, exit;
@@ -359,8 +360,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
 
 
         template = findViewById(R.id.my_template);
-        // Initialization uses the native ad unit string as the app identifier.
-        MobileAds.initialize(this, getString(R.string.native_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .withAdListener(new AdListener() {
                     @Override

@@ -95,7 +95,7 @@ public class Help extends Activity {
         // template is assigned before loadAd because both listeners use it when the native ad
         // arrives.
         template = findViewById(R.id.my_template);
-        MobileAds.initialize(this, getString(R.string.native_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .withAdListener(new AdListener() {
                     @Override

@@ -93,14 +93,15 @@ public class IgnorList extends Activity implements View.OnClickListener {
             emptyText.setVisibility(View.INVISIBLE);
         }
 
-        // icon and app are fields kept across iterations. If a package is not found, its row keeps
-        // the icon and info from the previous row, or null on the first row.
+        // icon and app are fields kept across iterations. If a package is not found, both are
+        // cleared, so its row shows no icon and no label.
         for (int i = 0; i < IgnorList_2.size(); i++) {
             try {
                 icon = getPackageManager().getApplicationIcon(IgnorList_2.get(i).getPak());
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                icon = null;
             }
             IgnorList_2.get(i).setIcon(icon);
             try {
@@ -108,8 +109,9 @@ public class IgnorList extends Activity implements View.OnClickListener {
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                app = null;
             }
-            // Catches the NullPointerException raised when app is still null because the first
+            // Catches the NullPointerException raised when app is null because this row's
             // package lookup failed.
             try {
                 CharSequence title = getPackageManager().getApplicationLabel(app);

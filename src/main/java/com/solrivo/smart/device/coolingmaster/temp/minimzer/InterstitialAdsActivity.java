@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the shared interstitial. OptimizeActivity is opened after the ad closes only when the
- * launching intent passed 1 under SaveStateOfReturnActivity.
+ * launching intent passed 1 under SaveStateOfReturnActivity. With no ad ready, it opens at once.
  */
 public class InterstitialAdsActivity extends Activity {
     Context context;
@@ -21,14 +21,12 @@ public class InterstitialAdsActivity extends Activity {
         setContentView(R.layout.activity_interstitial_ads);
         context = this;
         try {
-            Bundle extras = getIntent().getExtras();
-            // Missing extras throw NullPointerException, caught below. A missing key leaves val at
-            // 0.
-            val = extras.getInt(Utills.SaveStateOfReturnActivity);
+            // Missing extras or a missing key leave val at 0.
+            val = getIntent().getIntExtra(Utills.SaveStateOfReturnActivity, 0);
 
-            // isLoaded runs before the null check, so a null interstitialAd throws here and lands
-            // in the catch below.
-            if (Utills.interstitialAd.isLoaded()) {
+            // With no ad ready to show, this goes on to OptimizeActivity, as the callers do when
+            // no ad is loaded.
+            if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
                 if (Utills.interstitialAd != null) {
                     Utills.interstitialAd.show();
                     // The listener is attached after show(). For any val other than 1, closing the
@@ -44,6 +42,9 @@ public class InterstitialAdsActivity extends Activity {
                         }
                     });
                 }
+            } else {
+                startActivity(new Intent(this, OptimizeActivity.class));
+                finish();
             }
 
         }catch (IllegalStateException e){

@@ -371,11 +371,11 @@ public class MainActivity extends Activity {
 								bo2.setLabel(labl.toString());
 
 								// A task item is added only when it is in installAppList and
-								// runningList.contains already matches it.
+								// not yet in runningList.
 								if (Utills.contain(
 										Utills.installAppList,
 										procInfo.topActivity.getPackageName()) == 1
-										&& runningList.contains(bo2)) {
+										&& Utills.duplicateCheck(runningList, pkgnames) == 1) {
 
 									try {
 										Thread.sleep(50);

@@ -94,6 +94,7 @@ public class Setting extends Activity implements View.OnClickListener {
 				degreeTxt.setTextColor(getResources().getColor(R.color.listitem));
 				farronLay.setBackgroundColor(getResources().getColor(R.color.disable));
 				farronTxt.setTextColor(getResources().getColor(R.color.blackcolor));
+				degreeLay.setBackground(null);
 		
 					editor.putInt("tempunit", 1);
 					editor.commit();
@@ -115,6 +116,7 @@ public class Setting extends Activity implements View.OnClickListener {
 				farronTxt.setTextColor(getResources().getColor(R.color.listitem));
 				degreeLay.setBackgroundColor(getResources().getColor(R.color.disable));
 				degreeTxt.setTextColor(getResources().getColor(R.color.blackcolor));
+				farronLay.setBackground(null);
 		
 					editor.putInt("tempunit", 2);
 					editor.commit();
@@ -627,7 +629,7 @@ public class Setting extends Activity implements View.OnClickListener {
 		adview.loadAd(adRequest);
 
 		template = (TemplateView) findViewById(R.id.my_template);
-		MobileAds.initialize(this, getString(R.string.native_id));
+		MobileAds.initialize(this, getString(R.string.app_id));
 
 		// The native template is likewise shown only once its ad loads, and the loaded ad is
 		// handed to the template.

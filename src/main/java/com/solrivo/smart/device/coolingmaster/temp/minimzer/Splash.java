@@ -223,6 +223,7 @@ public class Splash  extends Activity {
                 e.printStackTrace();
             }catch (NullPointerException e) {
                 e.printStackTrace();
+                continue;
             }
             // The app leaves its own package out of the list.
             if(!p.packageName.equals("com.solrivo.smart.device.coolingmaster.temp.minimzer")){

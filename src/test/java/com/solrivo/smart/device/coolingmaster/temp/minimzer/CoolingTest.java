@@ -19,7 +19,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,5 +168,24 @@ public class CoolingTest extends AppTest {
         idle(0);
         assertNull(shadowOf(ad).peekNextStartedActivity());
         assertFalse(ad.isFinishing());
+        Utills.interstitialAd = new InterstitialAd(app);
+        ad = start(InterstitialAdsActivity.class,
+                new Intent(app, InterstitialAdsActivity.class).putExtra(Utills.SaveStateOfReturnActivity, 1));
+        assertTrue(next(ad) instanceof OptimizeActivity);
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCoolRunCancelsItsLaterSteps() throws Exception {
+        ActivityController<CoolingActivityNew> controller =
+                Robolectric.buildActivity(CoolingActivityNew.class, cooling().getIntent()).setup();
+        CoolingActivityNew cooling = controller.get();
+        click(cooling, R.id.coolbtn);
+        idle(1000);
+        cooling.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.notnowlay).performClick();
+        controller.pause().stop().destroy();
+        idle(12200);
+        assertNull(shadowOf(cooling).peekNextStartedActivity());
     }
 }
