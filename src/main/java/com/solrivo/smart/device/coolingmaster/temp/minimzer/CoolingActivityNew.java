@@ -199,10 +199,9 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                             // sound.
                             val = pref.getBoolean("soundchk", false);
                             if (val) {
-                                Context m = CoolingActivityNew.this;
                                 // Sound only plays in normal ringer mode, not in silent or
                                 // vibrate.
-                                if (Utills.SoundModeStatus(m).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+                                if (Utills.SoundModeStatus(CoolingActivityNew.this).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                                     if (mp != null) {
 
                                         mp.start();
@@ -313,16 +312,14 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
      * available give 2267 MB used, 60.2 %, so the loop stops at 61 after about 2.2 s.
      */
     final Runnable r = new Runnable() {
-        private int gl;
-
         public void run() {
             wheelRunning = true;
             // Both terms are in MB. getTotalMemory also stores its result in total_memory, which
             // the next line divides by. If /proc/meminfo cannot be read, it returns -1 and
             // total_memory keeps its previous value.
             ramUsed = getTotalMemory() - available();
-            percentagevalue = ((float) ramUsed * 100) / ((float) total_memory);
-            size = String.format("%.0f", ((float) ramUsed * 100) / ((float) total_memory));
+            percentagevalue = ramUsed * 100 / total_memory;
+            size = String.format("%.0f", percentagevalue);
             // wheelProgress is a field and is never reset here, so a second run continues from the
             // last value instead of from zero.
             for (; wheelProgress < 100; ) {
@@ -441,9 +438,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
             str2 = localBufferedReader.readLine();//meminfo
             String[] arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
-            }
-            total_memory = (Integer.valueOf(arrayOfString[1]).intValue() / 1024);
+            total_memory = (Integer.parseInt(arrayOfString[1]) / 1024);
             localBufferedReader.close();
             return total_memory;
         } catch (IOException e) {
@@ -600,8 +595,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                 new Thread(r).start();
                 val = pref.getBoolean("soundchk", false);
                 if (val) {
-                    Context m = CoolingActivityNew.this;
-                    if (Utills.SoundModeStatus(m).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+                    if (Utills.SoundModeStatus(CoolingActivityNew.this).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                         if (watersound != null) {
                             try {
                                 watersound.start();
@@ -646,7 +640,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
         rotation = AnimationUtils.loadAnimation(context, R.anim.rotate);
         coolBtn.setOnClickListener(this);
         mp = MediaPlayer.create(getApplicationContext(), R.raw.fan_sound);
-        am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         rAdaptor = new Running_Adaptor(context);
         coolBtn.attachToListView(runningRecycler);
         runningRecycler.setAdapter(rAdaptor);
@@ -683,7 +677,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                 DecimalFormat precision = new DecimalFormat("##.#");
                 // Celsius to Fahrenheit. Example: 36.5 gives 32 + 328.5 / 5 = 97.7, shown with at
                 // most one decimal.
-                float fahralval = (float) (32 + ((9 * tempvalue) / 5));
+                float fahralval = 32 + 9 * tempvalue / 5;
                 String show = precision.format(fahralval);
 
                 temptxt.setText(show);
@@ -734,19 +728,15 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
      * in the future.
      */
     public static Date toDate(long unixSeconds) {
-        long unixSecondsLong = unixSeconds;
-
         // convert seconds to milliseconds
-        Date date = new Date(unixSecondsLong * 1000L);
-        return date;
+        return new Date(unixSeconds * 1000L);
     }
 
     /**
      * Seconds since the epoch, the unit stored under unixTime.
      */
     public static long getCurrentUnixTime() {
-        long epoch = System.currentTimeMillis() / 1000;
-        return epoch;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**

@@ -32,8 +32,7 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
         // Inflated with a null parent, so the layout params on the row's root in XML are not
         // applied against the RecyclerView.
         View view = mInflator.inflate(R.layout.ignorlist_item, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -27,21 +27,19 @@ public class InterstitialAdsActivity extends Activity {
             // With no ad ready to show, this goes on to OptimizeActivity, as the callers do when
             // no ad is loaded.
             if (Utills.interstitialAd != null && Utills.interstitialAd.isLoaded()) {
-                if (Utills.interstitialAd != null) {
-                    Utills.interstitialAd.show();
-                    // The listener is attached after show(). For any val other than 1, closing the
-                    // ad leaves this activity open.
-                    Utills.interstitialAd.setAdListener(new AdListener() {
+                Utills.interstitialAd.show();
+                // The listener is attached after show(). For any val other than 1, closing the ad
+                // leaves this activity open.
+                Utills.interstitialAd.setAdListener(new AdListener() {
 
-                        @Override
-                        public void onAdClosed() {
-                            if (val == 1) {
-                                startActivity(new Intent(InterstitialAdsActivity.this, OptimizeActivity.class));
-                                finish();
-                            }
+                    @Override
+                    public void onAdClosed() {
+                        if (val == 1) {
+                            startActivity(new Intent(InterstitialAdsActivity.this, OptimizeActivity.class));
+                            finish();
                         }
-                    });
-                }
+                    }
+                });
             } else {
                 startActivity(new Intent(this, OptimizeActivity.class));
                 finish();

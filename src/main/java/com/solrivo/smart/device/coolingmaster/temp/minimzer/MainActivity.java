@@ -137,7 +137,6 @@ public class MainActivity extends Activity {
 						.getSystemService(Context.ACTIVITY_SERVICE);
 				// Fills Utills.installAppList, which the pre-21 branch below filters against.
 				Utills.InstallApp(context);
-				Utills.installAppList.size();
 
 				manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 				mPackManager = context.getPackageManager();
@@ -440,7 +439,6 @@ public class MainActivity extends Activity {
 			for (int i = 0; i < memoryInfoArray.length; i++) {
 
 				runningList.get(i).setSize(memoryInfoArray[i].getTotalPss());
-				int mem = memoryInfoArray[i].getTotalPss();
 			}
 
 		} catch (NullPointerException ex) {
@@ -485,11 +483,9 @@ public class MainActivity extends Activity {
 								app.setIcon(getResources().getDrawable(R.drawable.ic_launcher));
 							}
 							app.setLabel(Utills.mApps.get(fina).getLabel());
-							long sized = Utills.mApps.get(fina).getS();
 							// The narrowing cast keeps only the low 32 bits of a size larger than
 							// Integer.MAX_VALUE.
-							int tempo = (int) sized;
-							app.setSize(tempo);
+							app.setSize((int) Utills.mApps.get(fina).getS());
 							app.setPak(Utills.mApps.get(fina).getPak());
 							app.setChk(true);
 							long currentTimeStamp = System.currentTimeMillis();

@@ -12,7 +12,6 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 @Override
 	public void onReceive(Context context, Intent intent) {
-		intent.getExtras();
 		Toast.makeText(context, "received", Toast.LENGTH_SHORT).show();
 		context.startService(new Intent(context, TempStatusService.class));
 	}

@@ -193,8 +193,7 @@ public class Splash  extends Activity {
     private int getDisplayHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     private ArrayList<RunningItem> loadInstalledApps(boolean includeSysApps) {
@@ -283,7 +282,7 @@ public class Splash  extends Activity {
     public static ArrayList<RunningItem> sortbysize(ArrayList<RunningItem> collect) {
         ArrayList<RunningItem> sortedList = (ArrayList<RunningItem>) collect.clone();
         Collections.sort(sortedList, new ItemSizeCompare());
-        return (ArrayList<RunningItem>) sortedList.clone();
+        return sortedList;
     }
 
     private class LoadIconsTask extends AsyncTask<RunningItem, Void, Void> {

@@ -76,13 +76,13 @@ public class TempStatusService extends Service {
                 // Only 32, 35, 38 and 41 set a threshold. Any other stored value leaves it at 0,
                 // so any positive temperature exceeds it.
                 if (autoCoolTemp == 32) {
-                    getFloat = new Float(32.0);
+                    getFloat = 32f;
                 } else if (autoCoolTemp == 35) {
-                    getFloat = new Float(35.0);
+                    getFloat = 35f;
                 } else if (autoCoolTemp == 38) {
-                    getFloat = new Float(38.0);
+                    getFloat = 38f;
                 } else if (autoCoolTemp == 41) {
-                    getFloat = new Float(41.0);
+                    getFloat = 41f;
                 }
                 boolean autoDetect=pref.getBoolean("autoDetectChk",false);
                 // The temperature must be strictly above the threshold. Equal does not notify.
@@ -128,7 +128,7 @@ public class TempStatusService extends Service {
             tempValue = temperature;
         }
         // The title argument carries the unit and the message carries the number, as in "37.2".
-        displayNotificationOne(context, "" + tempUnit, "" + tempValue);
+        displayNotificationOne(context, tempUnit, "" + tempValue);
 
     }
 
@@ -141,8 +141,8 @@ public class TempStatusService extends Service {
             // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same request code 0
             // before creating this one.
             PendingIntent pIntent = PendingIntent.getActivity(myContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            remoteViews.setTextViewText(R.id.tempText, "" + message);
-            remoteViews.setTextViewText(R.id.unitTxt, "" + title);
+            remoteViews.setTextViewText(R.id.tempText, message);
+            remoteViews.setTextViewText(R.id.unitTxt, title);
             String CHANNEL_ID = "my_channel_01";
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
@@ -163,9 +163,9 @@ public class TempStatusService extends Service {
             RemoteViews remoteViews = new RemoteViews(myContext.getPackageName(), R.layout.notification_lay);
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
-            remoteViews.setTextViewText(R.id.tempText, "" + message);
-            remoteViews.setTextViewText(R.id.unitTxt, "" + title);
-            Boolean sndchk=pref.getBoolean("soundchk",true);
+            remoteViews.setTextViewText(R.id.tempText, message);
+            remoteViews.setTextViewText(R.id.unitTxt, title);
+            boolean sndchk=pref.getBoolean("soundchk",true);
             // Sound plays only when the ringer mode is 2 and "soundchk" is on; it defaults to on.
             // On O and later, the channel decides sound instead.
             if ((Utills.SoundModeStatus(myContext).getRingerMode() == 2) && sndchk) {
