@@ -397,7 +397,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
 
     // Check for Storage And Camera Permission
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int perResult = ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA);
             if (perResult != PackageManager.PERMISSION_GRANTED) {
                 // The rationale dialog requests permissions only from its positive button;

@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 
 				// API 21 and later read running services. Older versions read running processes
 				// and tasks.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					List<ActivityManager.RunningServiceInfo> servicesList = manager
 							.getRunningServices(Integer.MAX_VALUE);
 					if (servicesList != null) {

@@ -683,8 +683,7 @@ public void UncheckRadios(){
 	 * Resources.getColor(int).
 	 */
 	public static final int getColor(Context context, int id) {
-		final int version = Build.VERSION.SDK_INT;
-		if (version >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return ContextCompat.getColor(context, id);
 		} else {
 			return context.getResources().getColor(id);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -152,9 +153,8 @@ public class TempStatusService extends Service {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Creating a channel with an existing ID does not recreate it.
             notificationManager.createNotificationChannel(mChannel);
-            // ID 1 equals notificationIdOne, so each alert replaces the previous one on both
-            // branches.
-            notificationManager.notify(1, notification);
+            // Both branches use notificationIdOne, so each alert replaces the previous one.
+            notificationManager.notify(notificationIdOne, notification);
         } else {
             long when = System.currentTimeMillis();
             Notification notification = new Notification(R.drawable.appicon, "", when);
@@ -166,9 +166,9 @@ public class TempStatusService extends Service {
             remoteViews.setTextViewText(R.id.tempText, message);
             remoteViews.setTextViewText(R.id.unitTxt, title);
             boolean sndchk=pref.getBoolean("soundchk",true);
-            // Sound plays only when the ringer mode is 2 and "soundchk" is on; it defaults to on.
+            // Sound plays only in normal ringer mode with "soundchk" on; it defaults to on.
             // On O and later, the channel decides sound instead.
-            if ((Utills.SoundModeStatus(myContext).getRingerMode() == 2) && sndchk) {
+            if ((Utills.SoundModeStatus(myContext).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && sndchk) {
                 notification.sound = Uri.parse("android.resource://com.solrivo.smart.device.coolingmaster.temp.minimzer/raw/notify");
             }else {
                 notification.sound = null;
