@@ -311,7 +311,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
      * every 36 ms until it reaches the share of RAM in use. Example: 3767 MB total and 1500 MB
      * available give 2267 MB used, 60.2 %, so the loop stops at 61 after about 2.2 s.
      */
-    final Runnable r = new Runnable() {
+    final Runnable fillWaveTask = new Runnable() {
         public void run() {
             wheelRunning = true;
             // Both terms are in MB. getTotalMemory also stores its result in total_memory, which
@@ -431,15 +431,12 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
      * puts the number at index 1, and integer division by 1024 turns kB into MB, giving 3767.
      */
     public float getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();//meminfo
-            String[] arrayOfString = str2.split("\\s+");
-            total_memory = (Integer.parseInt(arrayOfString[1]) / 1024);
-            localBufferedReader.close();
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+            String firstLine = reader.readLine();
+            String[] fields = firstLine.split("\\s+");
+            total_memory = (Integer.parseInt(fields[1]) / 1024);
+            reader.close();
             return total_memory;
         } catch (IOException e) {
             return -1;
@@ -592,7 +589,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                new Thread(r).start();
+                new Thread(fillWaveTask).start();
                 val = pref.getBoolean("soundchk", false);
                 if (val) {
                     if (Utills.SoundModeStatus(CoolingActivityNew.this).getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {

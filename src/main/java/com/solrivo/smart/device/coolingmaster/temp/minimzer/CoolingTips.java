@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("ALL")
 public class CoolingTips extends Activity implements View.OnClickListener {
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CODE = 123;
     Context context;
     /**
      * Last Celsius reading taken by the battery receiver, without the display offset. It stays 0.0
@@ -413,14 +413,14 @@ public class CoolingTips extends Activity implements View.OnClickListener {
                     alertDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.DELETE_CACHE_FILES, android.Manifest.permission.KILL_BACKGROUND_PROCESSES, android.Manifest.permission.CLEAR_APP_CACHE, android.Manifest.permission.GET_PACKAGE_SIZE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                                    MY_PERMISSIONS_REQUEST_CODE);
                         }
                     });
                     AlertDialog alert = alertDialog.create();
                     alert.show();
                 } else {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.DELETE_CACHE_FILES, android.Manifest.permission.KILL_BACKGROUND_PROCESSES, android.Manifest.permission.DELETE_CACHE_FILES, android.Manifest.permission.GET_PACKAGE_SIZE, android.Manifest.permission.CLEAR_APP_CACHE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                            MY_PERMISSIONS_REQUEST_CODE);
                 }
                 return false;
             } else {
@@ -445,16 +445,15 @@ public class CoolingTips extends Activity implements View.OnClickListener {
             // Local reading; the activity's tempValue field is left untouched
             float tempValue;
             tempUnit = pref.getInt("tempunit", 0);
-            // Despite the name, this is the current wall-clock time, compared against "timeChk".
-            long estimatedEndTime = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             // true when the device was cooled recently ("tempVal" == 1)
             boolean tempHot = false;
-            long last2msec = TimeUnit.MINUTES.toMillis(2); // 2 minute
-            long two = pref.getLong("timeChk", 0);
+            long twoMinutes = TimeUnit.MINUTES.toMillis(2);
+            long timeChk = pref.getLong("timeChk", 0);
             // "timeChk" is in milliseconds. If it is more than 2 minutes old, or unset (0), the
             // cooled flag is cleared and a fresh reading is stored. For example, with timeChk =
             // now - 150000 the first branch runs, because 150000 >= 120000.
-            if ((estimatedEndTime - last2msec) >= two) {
+            if ((currentTime - twoMinutes) >= timeChk) {
                 editor.putInt("tempVal", 0);
                 editor.commit();
                 tempValue = temperature / 10;

@@ -45,7 +45,7 @@ public class IgnorList extends Activity implements View.OnClickListener {
      * Static and read directly by IgnorList_Adaptor for its count and rows. It is replaced with a
      * fresh database read on every onCreate.
      */
-    public static ArrayList<RunningItem> IgnorList_2 = new ArrayList<RunningItem>();
+    public static ArrayList<RunningItem> IgnorListItems = new ArrayList<RunningItem>();
     IgnorList_Adaptor Iadaptor;
     private RecyclerView ignorList;
     private TextView emptyText;
@@ -87,25 +87,25 @@ public class IgnorList extends Activity implements View.OnClickListener {
         IgnorList_DataBase ignorListDataBase = new IgnorList_DataBase(context);
         // Must be filled before the adapter is created, because the adapter reads this list for
         // its item count.
-        IgnorList_2 = ignorListDataBase.getPakgList();
+        IgnorListItems = ignorListDataBase.getPakgList();
         // emptyText stays visible when the stored list is empty.
-        if (IgnorList_2.size() > 0) {
+        if (IgnorListItems.size() > 0) {
             emptyText.setVisibility(View.INVISIBLE);
         }
 
         // icon and app are fields kept across iterations. If a package is not found, both are
         // cleared, so its row shows no icon and no label.
-        for (int i = 0; i < IgnorList_2.size(); i++) {
+        for (int i = 0; i < IgnorListItems.size(); i++) {
             try {
-                icon = getPackageManager().getApplicationIcon(IgnorList_2.get(i).getPak());
+                icon = getPackageManager().getApplicationIcon(IgnorListItems.get(i).getPak());
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 icon = null;
             }
-            IgnorList_2.get(i).setIcon(icon);
+            IgnorListItems.get(i).setIcon(icon);
             try {
-                app = context.getPackageManager().getApplicationInfo(IgnorList_2.get(i).getPak(), 0);
+                app = context.getPackageManager().getApplicationInfo(IgnorListItems.get(i).getPak(), 0);
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -116,7 +116,7 @@ public class IgnorList extends Activity implements View.OnClickListener {
             try {
                 CharSequence title = getPackageManager().getApplicationLabel(app);
 
-                IgnorList_2.get(i).setLabel(title);
+                IgnorListItems.get(i).setLabel(title);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -132,11 +132,11 @@ public class IgnorList extends Activity implements View.OnClickListener {
                 // Order matters: the database row is deleted using the item at position, then the
                 // item is removed, then the adapter is told about that same position.
                 IgnorList_DataBase ignorListDataBase = new IgnorList_DataBase(context);
-                ignorListDataBase.deletePak(IgnorList.IgnorList_2.get(position).getPak());
-                IgnorList_2.remove(position);
+                ignorListDataBase.deletePak(IgnorList.IgnorListItems.get(position).getPak());
+                IgnorListItems.remove(position);
                 Iadaptor.notifyItemRemoved(position);
                 // Shows the empty message again once the last entry is removed.
-                if (IgnorList_2.size() == 0) {
+                if (IgnorListItems.size() == 0) {
                     emptyText.setVisibility(View.VISIBLE);
                 }
             }

@@ -1,7 +1,7 @@
 package com.solrivo.smart.device.coolingmaster.temp.minimzer;
 
 import static com.solrivo.smart.device.coolingmaster.temp.minimzer.AppAnaylatics.RobotoLight;
-import static com.solrivo.smart.device.coolingmaster.temp.minimzer.IgnorList.IgnorList_2;
+import static com.solrivo.smart.device.coolingmaster.temp.minimzer.IgnorList.IgnorListItems;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds no data of its own. Count and binding read IgnorList.IgnorList_2, so the list must be
+ * Holds no data of its own. Count and binding read IgnorList.IgnorListItems, so the list must be
  * filled before attaching, and changes to it need a notify call.
  */
 public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.MyViewHolder> {
@@ -39,9 +39,9 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
 
         // The icon is set as the background; a null icon leaves the image empty.
-        myViewHolder.appIcon.setBackgroundDrawable(IgnorList_2.get(i).getIcon());
+        myViewHolder.appIcon.setBackgroundDrawable(IgnorListItems.get(i).getIcon());
 
-        myViewHolder.title.setText(IgnorList_2.get(i).getLabel());
+        myViewHolder.title.setText(IgnorListItems.get(i).getLabel());
 
 
     }
@@ -50,7 +50,7 @@ public class IgnorList_Adaptor extends RecyclerView.Adapter<IgnorList_Adaptor.My
 
     @Override
     public int getItemCount() {
-        return IgnorList_2.size();
+        return IgnorListItems.size();
 
     }
 

@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			PostPaidFunction();
+			PostScanFunction();
 		}
 
 	}
@@ -459,7 +459,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Background scan for Android O and later. It lists at most 31 entries of Utills.mApps (i from
 	 * 0 to 30), posting one to the UI thread every 300 ms, so 31 apps take about 9.3 s.
-	 * PostPaidFunction is posted last, so it runs after every queued item.
+	 * PostScanFunction is posted last, so it runs after every queued item.
 	 */
 	Runnable scanTask = new Runnable() {
 		public void run() {
@@ -471,22 +471,22 @@ public class MainActivity extends Activity {
 			for (int i = 0; i < Utills.mApps.size() && i <= 30; i++) {
 				if (i < Utills.mApps.size()) {
 					// Copied into a final local so the UI-thread Runnable can capture the index.
-					final int fina = i;
+					final int index = i;
 					final RunningItem app = new RunningItem();
 
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Drawable drawable = Splash.icons.get(Utills.mApps.get(fina).getPak());
+							Drawable drawable = Splash.icons.get(Utills.mApps.get(index).getPak());
 							if (drawable != null) {
 								app.setIcon(drawable);
 							} else {
 								app.setIcon(getResources().getDrawable(R.drawable.ic_launcher));
 							}
-							app.setLabel(Utills.mApps.get(fina).getLabel());
+							app.setLabel(Utills.mApps.get(index).getLabel());
 							// The narrowing cast keeps only the low 32 bits of a size larger than
 							// Integer.MAX_VALUE.
-							app.setSize((int) Utills.mApps.get(fina).getS());
-							app.setPak(Utills.mApps.get(fina).getPak());
+							app.setSize((int) Utills.mApps.get(index).getS());
+							app.setPak(Utills.mApps.get(index).getPak());
 							app.setChk(true);
 							long currentTimeStamp = System.currentTimeMillis();
 							long getTimeStamp = pref.getLong("timeChk", 0);
@@ -498,13 +498,13 @@ public class MainActivity extends Activity {
 								IgnorList_DataBase db6 = new IgnorList_DataBase(context);
 								IgnorListforCheck = db6.getPakgList();
 								if (IgnorListforCheck.size() == 0) {
-									funForAdddDataInList(fina, app);
+									funForAdddDataInList(index, app);
 								} else {
-									if (Utills.contain(IgnorListforCheck, Utills.mApps.get(fina).getPak()) == 1) {
+									if (Utills.contain(IgnorListforCheck, Utills.mApps.get(index).getPak()) == 1) {
 
 									} else {
 
-										funForAdddDataInList(fina, app);
+										funForAdddDataInList(index, app);
 
 									}
 								}
@@ -525,7 +525,7 @@ public class MainActivity extends Activity {
 			
 			runOnUiThread(new Runnable() {
 				public void run() {
-					PostPaidFunction();
+					PostScanFunction();
 				}
 
 			});
@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 	 * interstitial is loaded, or else OptimizeActivity. "tempVal" is reset only when the
 	 * two-minute check passes.
 	 */
-	public void PostPaidFunction() {
+	public void PostScanFunction() {
 		long currentTimeStamp = System.currentTimeMillis();
 		long getTimeStamp = pref.getLong("timeChk", 0);
 		if (currentTimeStamp - TimeUnit.MINUTES.toMillis(2) >= getTimeStamp) {
@@ -651,7 +651,7 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * pref and editor are set first because scan callbacks and PostPaidFunction read them.
+	 * pref and editor are set first because scan callbacks and PostScanFunction read them.
 	 * setContentView must come before any findViewById.
 	 */
 	public void LoadActivityOnCreate() {

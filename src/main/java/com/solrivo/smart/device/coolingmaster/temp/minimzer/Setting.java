@@ -52,7 +52,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			soundSmall, ActivityTitleTxt,PrivacyTxt,
 			tempUnitTxt,farronTxt,degreeTxt;
 	public static int SettingAds, tempUnitState = 1;
-	private String manufacturer, model;
+	private String release, model;
 	private int tempUnit;
 	private InterstitialAd InterstilAds;
 	private TemplateView template;
@@ -202,15 +202,14 @@ public class Setting extends Activity implements View.OnClickListener {
 			// startActivity throws when no app can handle the send intent; the toast covers that
 			// case.
 			try {
-				manufacturer = android.os.Build.VERSION.RELEASE;
+				release = android.os.Build.VERSION.RELEASE;
 				model = android.os.Build.MODEL;
 				Intent it = new Intent(Intent.ACTION_SEND);
 				it.setType("message/rfc822");
 				it.putExtra(Intent.EXTRA_EMAIL,
 						new String[] { "feedback@example.com" });
-				// The subject gets the device model and Android release, e.g. "[Pixel 5-11]". The
-				// field named manufacturer holds the release string.
-				it.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedbackTitle)+"[" + model + "-" + manufacturer + "]");
+				// The subject gets the device model and Android release, e.g. "[Pixel 5-11]".
+				it.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedbackTitle)+"[" + model + "-" + release + "]");
 				it.putExtra(Intent.EXTRA_TEXT, "");
 				startActivity(it);
 			} catch (Exception e) {

@@ -190,7 +190,7 @@ public class Splash  extends Activity {
         forNextNextStartSctivity();
     }
 
-    private int getDisplayHeight() {
+    private int getDisplayWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         return displaymetrics.widthPixels;
@@ -240,7 +240,7 @@ public class Splash  extends Activity {
     private String calculateSize(String installDir) {
 
         File file = new File(installDir);
-        String str;
+        String unit;
 
         double bytes = 0;
         double size = 0;
@@ -248,21 +248,21 @@ public class Splash  extends Activity {
             bytes = file.length();
             size = bytes;
 
-            str = "Bytes";
+            unit = "Bytes";
             // 1024 * 1024 * 1024 is 1,073,741,824, which still fits in an int, so the literal does
             // not overflow.
             if (bytes > (1024 * 1024 * 1024)) {
                 size = bytes / (1024 * 1024 * 1024);
-                str = "GB";
+                unit = "GB";
             }else if (bytes > (1024 * 1024)) {
                 size = bytes / (1024 * 1024);
-                str = "MB";
+                unit = "MB";
             } else if (bytes > 1024) {
                 size = bytes / 1024;
-                str = "KB";
+                unit = "KB";
             }
         } else {
-            str = "Bytes";
+            unit = "Bytes";
         }
 
         String formatstr = "%.0f %s";
@@ -271,7 +271,7 @@ public class Splash  extends Activity {
         if (bytes > (1024 * 1024)) {
             formatstr = "%.1f %s";
         }
-        return String.format(Locale.US, formatstr, size, str);
+        return String.format(Locale.US, formatstr, size, unit);
     }
 
 

@@ -29,7 +29,7 @@ public class TempStatusService extends Service {
     private float temperature;
     public float tempValue = 0;
     private Context context;
-    long currentmilisecond,milisecnd,min;
+    long currentTime, lastNotifiedTime, elapsed;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -62,38 +62,38 @@ public class TempStatusService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             // "time" defaults to 0, which makes the elapsed value huge, so the first check passes.
-            // The elapsed value in min is in milliseconds, not minutes.
-            milisecnd=   pref.getLong("time",0);
-            currentmilisecond=System.currentTimeMillis();
-            min=currentmilisecond-milisecnd;
+            // The elapsed value is in milliseconds.
+            lastNotifiedTime = pref.getLong("time", 0);
+            currentTime = System.currentTimeMillis();
+            elapsed = currentTime - lastNotifiedTime;
 
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. For example, 372 becomes 37.2
             // °C. A missing extra reads as 0.
             temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             try {
-                float getTemperature = temperature / 10;
-                float getFloat = 0;
+                float celsius = temperature / 10;
+                float threshold = 0;
                 int autoCoolTemp = pref.getInt("autoCoolTempVal", 0);
                 // Only 32, 35, 38 and 41 set a threshold. Any other stored value leaves it at 0,
                 // so any positive temperature exceeds it.
                 if (autoCoolTemp == 32) {
-                    getFloat = 32f;
+                    threshold = 32f;
                 } else if (autoCoolTemp == 35) {
-                    getFloat = 35f;
+                    threshold = 35f;
                 } else if (autoCoolTemp == 38) {
-                    getFloat = 38f;
+                    threshold = 38f;
                 } else if (autoCoolTemp == 41) {
-                    getFloat = 41f;
+                    threshold = 41f;
                 }
                 boolean autoDetect=pref.getBoolean("autoDetectChk",false);
                 // The temperature must be strictly above the threshold. Equal does not notify.
-                if (Float.compare(getTemperature, getFloat) > 0) {
+                if (Float.compare(celsius, threshold) > 0) {
 
                     if (autoDetect==true) {
                         // Notify at most once every 30 minutes
-                        if(min>1800000) {
-                            setTempAndUnit(getTemperature, context);
-                            editor.putLong("time", currentmilisecond).commit();
+                        if(elapsed>1800000) {
+                            setTempAndUnit(celsius, context);
+                            editor.putLong("time", currentTime).commit();
                             // Stopping triggers onDestroy, which unregisters the receiver, so no
                             // more readings arrive until the service is started again.
                             stopSelf();
