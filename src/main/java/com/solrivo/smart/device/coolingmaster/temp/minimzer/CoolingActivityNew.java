@@ -674,7 +674,7 @@ public class CoolingActivityNew extends Activity implements View.OnClickListener
                 DecimalFormat precision = new DecimalFormat("##.#");
                 // Celsius to Fahrenheit. Example: 36.5 gives 32 + 328.5 / 5 = 97.7, shown with at
                 // most one decimal.
-                float fahralval = 32 + 9 * tempvalue / 5;
+                float fahralval = Utills.convertIntoFahrenheit(tempvalue);
                 String show = precision.format(fahralval);
 
                 temptxt.setText(show);

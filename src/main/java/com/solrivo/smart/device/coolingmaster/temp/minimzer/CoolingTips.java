@@ -508,7 +508,7 @@ public class CoolingTips extends Activity implements View.OnClickListener {
                 tempunt.setText("\u00b0F");
                 // Converted before the offset is applied, so a cooled reading loses 0.8 to 1.5 °F
                 // rather than °C. For example, 35.2 °C gives 95.36 °F, shown as "95.4".
-                float fahrenheitValue = tempValue * 9 / 5 + 32;
+                float fahrenheitValue = Utills.convertIntoFahrenheit(tempValue);
                 if (tempHot == true) {
                     Random rand = new Random();
                     float finalValue = rand.nextFloat() * (maxX - minX) + minX;
